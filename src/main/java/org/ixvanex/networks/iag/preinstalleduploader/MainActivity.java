@@ -121,8 +121,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         final Context context = this;
         this.mContext = context;
-        // Both listings fill static lists that are never cleared, so each onCreate adds the same
-        // paths to them again.
+        // Both listings refill static lists, which outlive the activity.
         getFilesToUpload();
         getRecursiveListing();
         final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
@@ -296,6 +295,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getFilesToUpload() {
+        listOfFiles.clear();
+        totalSize = 0;
         // Each root is walked whole. The /etc directories below are added on top of that, so a
         // path reachable from both can appear twice.
         for (String dir : Arrays.asList("/system/", "/odm/", "/oem/", "/vendor/", "/product/")) {
@@ -312,6 +313,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getRecursiveListing() {
+        recursiveListing.clear();
         for (String dir : Arrays.asList("/system/", "/odm/", "/oem/", "/vendor/", "/product/")) {
             listFilesPaths(dir, recursiveListing);
         }
