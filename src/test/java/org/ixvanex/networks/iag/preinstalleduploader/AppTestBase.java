@@ -1,5 +1,11 @@
 package org.ixvanex.networks.iag.preinstalleduploader;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.datatheorem.android.trustkit.TrustKit;
 import com.datatheorem.android.trustkit.pinning.TrustManagerBuilder;
 
@@ -10,9 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.MessageDigest;
 
 /**
  * Starts the collector stub (stubs/collector), and so its truststore, before the first
@@ -42,6 +50,34 @@ public abstract class AppTestBase {
                 Thread.sleep(100);
             }
         }
+    }
+
+    /** Runs the main looper until the activity starts another, as the upload task does at its end. */
+    static Intent waitForStartedActivity(Activity activity) throws InterruptedException {
+        for (int tries = 0; tries < 600; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null)
+                return started;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no activity was started");
+    }
+
+    /** Waits until the collector's file holds the text, and returns it. */
+    static String waitForCollector(String file, String text) throws Exception {
+        Path path = COLLECTOR.resolve(file);
+        for (int tries = 0; tries < 600; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Files.exists(path) && Files.readString(path).contains(text))
+                return Files.readString(path);
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the collector did not receive " + text);
+    }
+
+    static String md5(Path path) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(path))));
     }
 
     @After
