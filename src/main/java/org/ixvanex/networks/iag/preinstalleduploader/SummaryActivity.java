@@ -363,7 +363,7 @@ public class SummaryActivity extends AppCompatActivity {
             s = s.replaceAll("^\\s+", "");
             Log.e("@@@@@", s);
             String new_serial;
-            // Set by a "Serial Number:" line, because the value follows on the next line. If
+            // Set by a bare "Serial Number:" line, because the value follows on the next line. If
             // several certificates are stored, the last match of each field wins.
             if(next_serial) {
                 new_serial = "Serial Number: " + s;
@@ -377,8 +377,13 @@ public class SummaryActivity extends AppCompatActivity {
                 cert_version.setText(s);
             }
             else if(s.startsWith("Serial Number:")) {
-                // the serial value is on the next line
-                next_serial = true;
+                // a long serial value is on the next line, a short one on this line
+                if(s.length() > "Serial Number:".length()) {
+                    TextView cert_serial = dialogLayout.findViewById(R.id.dialog_app_detail_home_cert_details_serial);
+                    cert_serial.setText(s);
+                }
+                else
+                    next_serial = true;
             }
             else if(s.startsWith("Not Before")) {
                 TextView cert_validity_not_before = dialogLayout.findViewById(R.id.dialog_app_detail_home_cert_details_validity_not_before);

@@ -29,7 +29,7 @@ import java.security.MessageDigest;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    static final Path COLLECTOR = Path.of("target/collector");
+    static final Path COLLECTOR = Path.of(System.getProperty("collector.dir"));
     private static Process collector;
 
     @BeforeClass

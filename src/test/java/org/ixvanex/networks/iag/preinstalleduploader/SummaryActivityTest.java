@@ -143,6 +143,16 @@ public class SummaryActivityTest extends AppTestBase {
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_app_detail_declared_perms_chevron).getVisibility());
     }
 
+    @Test
+    public void detailsShowAShortSerialFromItsOwnLine() {
+        SQLiteDatabase db = new AppsDbHelper(app).getWritableDatabase();
+        AppsDbHelper.addCertToDb(db, CERT.replaceAll("Serial Number:\n +5a:.*\n", "Serial Number: 1234567 (0x12d687)\n"),
+                "hash-com.example.browser");
+        View dialog = details(appsList("com.example.camera", "com.example.browser"), 0);
+        assertEquals("Serial Number: 1234567 (0x12d687)", text(dialog, R.id.dialog_app_detail_home_cert_details_serial));
+        assertEquals("Version: 3 (0x2)", text(dialog, R.id.dialog_app_detail_home_cert_details_version));
+    }
+
     private void answer(String where, String email) {
         AlertDialog questions = ShadowAlertDialog.getLatestAlertDialog();
         View form = shadowOf(questions).getView();
