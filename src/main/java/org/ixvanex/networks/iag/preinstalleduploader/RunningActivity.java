@@ -133,11 +133,11 @@ public class RunningActivity extends AppCompatActivity {
             // 1. hash every listed file; the map keeps the listing order and drops repeated paths
             publishProgress(R.string.task_hashes, 0, files.length);
             Map<String, String> hashes = new LinkedHashMap<>();
-            for(String file : files) {
-                String hash = md5(file);
+            for(int i = 0; i < files.length; i++) {
+                String hash = md5(files[i]);
                 if(hash != null)
-                    hashes.put(file, hash);
-                publishProgress(R.string.task_hashes, hashes.size(), files.length);
+                    hashes.put(files[i], hash);
+                publishProgress(R.string.task_hashes, i + 1, files.length);
             }
 
             Set<String> news = sendHashes(new HashSet<>(hashes.values()));
