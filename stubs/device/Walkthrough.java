@@ -58,6 +58,11 @@ public class Walkthrough {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        // The user waits until the listing is done and the upload button is enabled.
+        for (int tries = 0; tries < 600 && !main.findViewById(R.id.upload_button).isEnabled(); tries++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         screen("Main screen", main);
         user("checks the consent box and presses " + click(main.findViewById(R.id.checkboxconsent), main.findViewById(R.id.upload_button)));
 

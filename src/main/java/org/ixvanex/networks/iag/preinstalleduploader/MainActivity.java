@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
             // UUID is returned unconfirmed.
             for (int attempt = 0; attempt < 3; attempt++) {
                 HttpURLConnection connection = null;
-                int responseCode;
+                int responseCode = -1;
                 try {
                     connection = (HttpURLConnection) new URL("https://api.sample-service.example/uuid.php").openConnection();
                     connection.setRequestMethod("GET");
@@ -82,7 +82,8 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                     responseCode = -1;
                 } finally {
-                    if (connection != null) {
+                    // A 200 answer is disconnected after its body is read below.
+                    if (connection != null && responseCode != 200) {
                         connection.disconnect();
                     }
                 }
@@ -105,6 +106,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        connection.disconnect();
                     }
                 }
                 // A rejected or failed candidate is never retried; each attempt uses a new random
@@ -121,40 +124,49 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         final Context context = this;
         this.mContext = context;
-        // Both listings refill static lists, which outlive the activity.
-        getFilesToUpload();
-        getRecursiveListing();
         final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The UUIDGenerator is not used here; the identifier is fixed to "1", and that is what
         // gets stored and passed on.
         UPLOADER_UUID = "1";
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putString("UPLOADER_UUID", UPLOADER_UUID);
-        Gson gson = new Gson();
-        // The lists are stored as JSON strings, since SharedPreferences cannot hold lists
-        // directly.
-        editor.putString("recursiveListing", gson.toJson(recursiveListing));
-        editor.putLong("totalSize", totalSize);
-        editor.putString("listOfFiles", gson.toJson(listOfFiles));
-        editor.apply();
-        // Network type 1 is Wi-Fi; only then start automatically.
-        boolean networkConnected = false;
-        if (connectivityManager != null) {
-            NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-            networkConnected = activeNetwork != null && activeNetwork.getType() == 1;
-        }
-        // Starts automatically only if consent was given in an earlier session and Wi-Fi is
-        // active. Otherwise the user must press the button.
-        if (prefs.getBoolean("USER_CONSENT", false) && networkConnected) {
-            Intent intent = new Intent(this.mContext, RunningActivity.class);
-            intent.putExtra("UUID", UPLOADER_UUID);
-            // This is FLAG_ACTIVITY_NEW_TASK, which is needed when starting an activity from a
-            // Context that may not be an Activity.
-            intent.setFlags(268435456);
-            this.mContext.startActivity(intent);
-        }
-        ((Button) findViewById(R.id.upload_button)).setOnClickListener(new View.OnClickListener() {
+        final Button uploadButton = (Button) findViewById(R.id.upload_button);
+        // The listings walk whole partitions, so they run off the main thread, one walk at a time
+        // on AsyncTask's serial executor. The upload waits until the lists are stored.
+        uploadButton.setEnabled(false);
+        AsyncTask.execute(() -> {
+            // Both listings refill static lists, which outlive the activity.
+            getFilesToUpload();
+            getRecursiveListing();
+            Gson gson = new Gson();
+            // The lists are stored as JSON strings, since SharedPreferences cannot hold lists
+            // directly.
+            editor.putString("recursiveListing", gson.toJson(recursiveListing));
+            editor.putLong("totalSize", totalSize);
+            editor.putString("listOfFiles", gson.toJson(listOfFiles));
+            editor.apply();
+            runOnUiThread(() -> {
+                // Network type 1 is Wi-Fi; only then start automatically.
+                boolean networkConnected = false;
+                if (connectivityManager != null) {
+                    NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+                    networkConnected = activeNetwork != null && activeNetwork.getType() == 1;
+                }
+                // Starts automatically only if consent was given in an earlier session and Wi-Fi
+                // is active. Otherwise the user must press the button.
+                if (prefs.getBoolean("USER_CONSENT", false) && networkConnected) {
+                    Intent intent = new Intent(this.mContext, RunningActivity.class);
+                    intent.putExtra("UUID", UPLOADER_UUID);
+                    // This is FLAG_ACTIVITY_NEW_TASK, which is needed when starting an activity
+                    // from a Context that may not be an Activity.
+                    intent.setFlags(268435456);
+                    this.mContext.startActivity(intent);
+                }
+                uploadButton.setEnabled(true);
+            });
+        });
+        uploadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MainActivity.this.onUploadButtonClick(connectivityManager, editor, context, view);
@@ -246,8 +258,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Recursively adds the absolute path of every regular file under path to paths, and adds each
-     * file's length to totalSize. Files ending in .otf, .ttf or .off are skipped, as are
-     * directories nested inside them.
+     * file's length to totalSize when paths is listOfFiles. Files ending in .otf, .ttf or .off are
+     * skipped, as are directories nested inside them.
      */
     private static void listFilesPaths(String path, List<String> paths) {
         File directory = new File(path);
@@ -266,7 +278,9 @@ public class MainActivity extends AppCompatActivity {
             if (!file.toString().endsWith(".otf") && !file.toString().endsWith(".ttf") && !file.toString().endsWith(".off")) {
                 if (file.isFile()) {
                     paths.add(file.getAbsolutePath());
-                    totalSize += file.length();
+                    if (paths == listOfFiles) {
+                        totalSize += file.length();
+                    }
                 } else if (file.isDirectory()) {
                     listFilesPaths(file.getAbsolutePath(), paths);
                 }

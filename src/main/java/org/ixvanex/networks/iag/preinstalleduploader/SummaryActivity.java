@@ -289,6 +289,13 @@ public class SummaryActivity extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Closes the database that onCreate opened for showInfo.
+        dbHelper.close();
+        super.onDestroy();
+    }
+
     // method to display information about an app
     private void showInfo(AppRepresentation app) {
         String hash = app.get_md5_hash();

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.Button;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+
 public class MainActivityTest extends AppTestBase {
 
     static void setNetwork(Integer type) {
@@ -31,8 +34,18 @@ public class MainActivityTest extends AppTestBase {
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    private static MainActivity pressUpload(boolean consent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Runs the main looper until the listing is stored and the upload button is enabled. */
+    private static MainActivity waitForListing(MainActivity activity) throws InterruptedException {
+        for (int tries = 0; tries < 600 && !activity.findViewById(R.id.upload_button).isEnabled(); tries++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.findViewById(R.id.upload_button).isEnabled());
+        return activity;
+    }
+
+    private static MainActivity pressUpload(boolean consent) throws InterruptedException {
+        MainActivity activity = waitForListing(Robolectric.buildActivity(MainActivity.class).setup().get());
         ((CheckBox) activity.findViewById(R.id.checkboxconsent)).setChecked(consent);
         ((Button) activity.findViewById(R.id.upload_button)).performClick();
         return activity;
@@ -49,7 +62,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void uploadWithoutConsentShowsNoConsent() {
+    public void uploadWithoutConsentShowsNoConsent() throws InterruptedException {
         setNetwork(ConnectivityManager.TYPE_WIFI);
         MainActivity activity = pressUpload(false);
         assertEquals(activity.getString(R.string.no_consent), ShadowToast.getTextOfLatestToast());
@@ -57,7 +70,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void uploadWithoutNetworkShowsNoConnectivity() {
+    public void uploadWithoutNetworkShowsNoConnectivity() throws InterruptedException {
         setNetwork(null);
         MainActivity activity = pressUpload(true);
         assertEquals(activity.getString(R.string.no_connectivity), ShadowToast.getTextOfLatestToast());
@@ -65,7 +78,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void uploadOnWifiSavesConsentAndStartsUpload() {
+    public void uploadOnWifiSavesConsentAndStartsUpload() throws InterruptedException {
         setNetwork(ConnectivityManager.TYPE_WIFI);
         MainActivity activity = pressUpload(true);
         assertTrue(consentSaved());
@@ -73,7 +86,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void uploadOnMobileAsksFirstThenUploadsAnyway() {
+    public void uploadOnMobileAsksFirstThenUploadsAnyway() throws InterruptedException {
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         MainActivity activity = pressUpload(true);
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -88,9 +101,32 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void savedConsentOnWifiStartsUploadAtLaunch() {
+    public void savedConsentOnWifiStartsUploadAtLaunch() throws InterruptedException {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("USER_CONSENT", true).commit();
         setNetwork(ConnectivityManager.TYPE_WIFI);
-        assertStartedRunningActivity(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertStartedRunningActivity(waitForListing(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    @Test
+    public void launchReturnsBeforeTheListingAndTheButtonWaitsForIt() throws InterruptedException {
+        CountDownLatch walkerBusy = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                walkerBusy.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        MainActivity activity;
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertNull(PreferenceManager.getDefaultSharedPreferences(activity).getString("listOfFiles", null));
+            assertFalse(activity.findViewById(R.id.upload_button).isEnabled());
+        } finally {
+            walkerBusy.countDown();
+        }
+        waitForListing(activity);
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(activity).getString("UPLOADER_UUID", null));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).contains("listOfFiles"));
     }
 }

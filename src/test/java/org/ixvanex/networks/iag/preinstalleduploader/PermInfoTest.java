@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Parcel;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 public class PermInfoTest extends AppTestBase {
 
@@ -38,5 +41,13 @@ public class PermInfoTest extends AppTestBase {
         assertEquals("com.vendor.permission.OWN", copy.get_name());
         assertTrue(copy.is_custom());
         assertEquals("signature", copy.get_plevel_str());
+    }
+
+    @Test
+    public void permissionsCarryNoFileDescriptorsInAnIntent() {
+        ArrayList<PermInfo.Permission> perms = new ArrayList<>();
+        for (int i = 0; i < 16; i++)
+            perms.add(new PermInfo.Permission("android.permission.CAMERA", false, "1"));
+        assertFalse(new Intent().putParcelableArrayListExtra("perms", perms).hasFileDescriptors());
     }
 }
