@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         final Context context = this;
         this.mContext = context;
-        final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The UUIDGenerator is not used here; the identifier is fixed to "1", and that is what
         // gets stored and passed on.
@@ -147,20 +147,19 @@ public class MainActivity extends AppCompatActivity {
             editor.putString("listOfFiles", gson.toJson(listOfFiles));
             editor.apply();
             runOnUiThread(() -> {
-                // Network type 1 is Wi-Fi; only then start automatically.
                 boolean networkConnected = false;
                 if (connectivityManager != null) {
                     NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-                    networkConnected = activeNetwork != null && activeNetwork.getType() == 1;
+                    networkConnected = activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
                 }
                 // Starts automatically only if consent was given in an earlier session and Wi-Fi
                 // is active. Otherwise the user must press the button.
                 if (prefs.getBoolean("USER_CONSENT", false) && networkConnected) {
                     Intent intent = new Intent(this.mContext, RunningActivity.class);
                     intent.putExtra("UUID", UPLOADER_UUID);
-                    // This is FLAG_ACTIVITY_NEW_TASK, which is needed when starting an activity
-                    // from a Context that may not be an Activity.
-                    intent.setFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a Context
+                    // that may not be an Activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.mContext.startActivity(intent);
                 }
                 uploadButton.setEnabled(true);
@@ -189,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
         if (connectivityManager != null) {
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
-                if (activeNetwork.getType() != 1) {
+                if (activeNetwork.getType() != ConnectivityManager.TYPE_WIFI) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext);
                     builder.setPositiveButton(R.string.no_wifi_upload_anyway, new DialogInterface.OnClickListener() {
                         @Override
@@ -214,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
                 Bundle b = new Bundle();
                 b.putString("UUID", UPLOADER_UUID);
                 i.putExtras(b);
-                i.setFlags(268435456);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.mContext.startActivity(i);
                 return;
             }
@@ -235,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
         Bundle b = new Bundle();
         b.putString("UUID", UPLOADER_UUID);
         i.putExtras(b);
-        i.setFlags(268435456);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
     }
 
@@ -251,8 +250,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private static void displayToast(Context context, int resourceId) {
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast toast = Toast.makeText(context, context.getResources().getString(resourceId), 1);
+        Toast toast = Toast.makeText(context, context.getResources().getString(resourceId), Toast.LENGTH_LONG);
         toast.show();
     }
 
