@@ -37,8 +37,8 @@ public class MainActivity extends AppCompatActivity {
     public static final String TAG = "PreUploader.GUI";
     private static String UPLOADER_UUID;
     private static long totalSize;
-    private static List<String> listOfFiles = new ArrayList();
-    private static List<String> recursiveListing = new ArrayList();
+    private static List<String> listOfFiles = new ArrayList<>();
+    private static List<String> recursiveListing = new ArrayList<>();
     private Context mContext;
 
     /**
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         UPLOADER_UUID = "1";
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putString("UPLOADER_UUID", UPLOADER_UUID);
-        final Button uploadButton = (Button) findViewById(R.id.upload_button);
+        final Button uploadButton = findViewById(R.id.upload_button);
         // The listings walk whole partitions, so they run off the main thread, one walk at a time
         // on AsyncTask's serial executor. The upload waits until the lists are stored.
         uploadButton.setEnabled(false);
@@ -203,8 +203,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     });
                     builder.setMessage(R.string.upload_over_cellular).setTitle(R.string.no_wifi_title);
-                    AlertDialog ad = builder.create();
-                    ad.show();
+                    builder.create().show();
                     return;
                 }
                 editor.putBoolean("USER_CONSENT", true);
@@ -250,8 +249,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private static void displayToast(Context context, int resourceId) {
-        Toast toast = Toast.makeText(context, context.getResources().getString(resourceId), Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(context, context.getResources().getString(resourceId), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -291,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private static void getFrameworkFiles(List<String> paths) {
         String[] frameworkFiles = {"/system/app/framework-res.apk", "/system/priv-app/framework-res.apk", "/data/system-framework/framework-res.apk", "/system/vendor/overlay/framework-res.apk", "/system/vendor/overlay-subdir/framework-res.apk", "/system/vendor/overlay-subdir/pg/framework-res.apk", "/system/product/overlay/framework-res.apk", "/vendor/overlay/framework-res.apk", "/vendor/overlay/PG/android-framework-runtime-resource-overlay.apk", "/data/resource-cache/system@vendor@overlay@framework-res.apk@idmap", "/product/overlay/framework-res.apk"};
-        for (String fileName : Arrays.asList(frameworkFiles)) {
+        for (String fileName : frameworkFiles) {
             File file = new File(fileName);
             if (file.exists()) {
                 paths.add(fileName);
@@ -321,7 +319,7 @@ public class MainActivity extends AppCompatActivity {
         getPlatformKeys(listOfFiles);
         Log.i(TAG, listOfFiles.size() + " files to upload");
         // Converts bytes to decimal megabytes, for example 2500000 bytes gives "2.50M".
-        Log.i(TAG, "Total size to upload: " + String.format("%.2fM", Double.valueOf(totalSize / 1000000.0d)));
+        Log.i(TAG, "Total size to upload: " + String.format("%.2fM", totalSize / 1000000.0d));
     }
 
     private void getRecursiveListing() {

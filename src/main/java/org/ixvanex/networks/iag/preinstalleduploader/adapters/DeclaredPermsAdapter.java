@@ -50,7 +50,7 @@ public class DeclaredPermsAdapter extends BaseAdapter {
         // recycled row can leak in.
         convertView = inflater.inflate(R.layout.requested_perm_item, null);
 
-        TextView name = (TextView) convertView.findViewById(R.id.requested_perms_list_element_name);
+        TextView name = convertView.findViewById(R.id.requested_perms_list_element_name);
         name.setText(perm.get_name());
 
         return convertView;

@@ -53,7 +53,7 @@ public class RequestedPermsAdapter extends BaseAdapter {
         // earlier row survives.
         convertView = inflater.inflate(R.layout.requested_perm_item, null);
 
-        TextView name = (TextView) convertView.findViewById(R.id.requested_perms_list_element_name);
+        TextView name = convertView.findViewById(R.id.requested_perms_list_element_name);
         name.setText(perm.get_name());
 
 
@@ -81,7 +81,7 @@ public class RequestedPermsAdapter extends BaseAdapter {
         }
         ssb.append(ss2);
 
-        TextView plevel = (TextView) convertView.findViewById(R.id.requested_perms_list_element_plevel);
+        TextView plevel = convertView.findViewById(R.id.requested_perms_list_element_plevel);
         plevel.setText(ssb, TextView.BufferType.SPANNABLE);
 
         return convertView;

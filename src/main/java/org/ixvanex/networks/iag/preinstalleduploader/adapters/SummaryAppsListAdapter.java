@@ -47,7 +47,7 @@ public class SummaryAppsListAdapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // A new row is inflated on each call; convertView is not reused.
         convertView = inflater.inflate(R.layout.apps_list_items, null);
-        TextView list_element = (TextView) convertView.findViewById(R.id.apps_list_element);
+        TextView list_element = convertView.findViewById(R.id.apps_list_element);
 
         list_element.setText(app.get_pkg_name());
 
